@@ -1,0 +1,26 @@
+package com.teldaza.webservice;
+
+/**
+ * Fields are public, static and not final, so one copy is shared per class loader and any
+ * assignment changes what every later reader sees.
+ */
+public class URLs {
+
+	public static String F1_Video = "";
+	public static String F1_Main_Details_URL = "";
+	public static String F1_Drivers = "";
+	public static String F1_Teams = "";
+	public static String F1_AlexNews = "";
+	public static String F1_AlexVideo = "";
+	public static String F1_Main_URL = "";
+	public static String F1_Calendar = "";
+	public static String F1_Driver_Standings = "";
+	public static String F1_Team_Standings = "";
+	public static String F1_Lastrace = "";
+	public static String F1_News = "";
+	public static String F1_Android_PlayURL = "";
+	
+	public static String Copyright = "http://www.broadcaster.example/corporate/about-us/";
+	public static String Legal_Information = "http://www.broadcaster.example/corporate/legal-info/";
+	public static String Feedback= "http://www.broadcaster.example/feedback/";
+}
