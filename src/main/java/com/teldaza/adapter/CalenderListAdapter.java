@@ -97,9 +97,8 @@ public class CalenderListAdapter extends BaseAdapter {
 				// A null or empty calendar table makes the click do nothing.
 				if (arrSetgetCalenderDetails != null && arrSetgetCalenderDetails.size() > 0) {
 
-					// The row position is used to index the list read from the database, not the
-					// filtered list this adapter shows.
-					SetgetCalenderDetails mSetgetCalenderDetails = arrSetgetCalenderDetails.get(v.getId());
+					// The row position indexes the filtered list this adapter shows.
+					SetgetCalenderDetails mSetgetCalenderDetails = CalenderListAdapter.this.arrSetgetCalenderDetails.get(v.getId());
 					try {
 						Cursor cursor = activity.getContentResolver().query(
 								Uri.parse("content://com.android.calendar/events"), new String[] { "title" },

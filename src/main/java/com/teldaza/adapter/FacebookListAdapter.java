@@ -15,6 +15,7 @@ import com.valroto.rolex.f1.tablet.R;
 import com.teldaza.controller.ListViewController;
 import com.teldaza.facebook.FacebookFeedDataClass;
 import com.teldaza.facebook.FacebookMainFeedClass;
+import com.teldaza.webservice.URLs;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -35,7 +36,7 @@ public class FacebookListAdapter extends BaseAdapter {
 	LayoutInflater vi;
 	private ArrayList<FacebookFeedDataClass> mMyPost_subShow = new ArrayList<FacebookFeedDataClass>();
 	FacebookMainFeedClass facebookMainFeedClass = new FacebookMainFeedClass();
-	String usrImageurlBase = "https://graph.facebook.com/";
+	String usrImageurlBase = URLs.Graph_API;
 	String usrImageurlend = "/picture?type=small";
 	ListViewController.SocialMediaExpandedStatus soExpandedStatus;
 	LayoutInflater inflater;

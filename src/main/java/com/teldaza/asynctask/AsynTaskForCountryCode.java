@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import com.teldaza.interfaces.InterfaceCountryCode;
 import com.teldaza.parse.GoogleAPICountryParse;
 import com.teldaza.util.CommonMethods;
+import com.teldaza.webservice.URLs;
 
 /**
  * Resolves a country name for a position on a background thread and reports it through exactly one
@@ -38,7 +39,7 @@ public class AsynTaskForCountryCode  extends AsyncTask<Void, Void, Void>{
 	private String getLocationURl(double lon, double lat) {
 		// Latitude goes before longitude in latlng, e.g. lat 1.3 and lon 103.8 give
 		// latlng=1.3,103.8.
-		String soapBody = "http://maps.googleapis.com/maps/api/geocode/json?latlng="+lat+","+lon+"&sensor=false";
+		String soapBody = URLs.Geocoder_API+"?latlng="+lat+","+lon+"&sensor=false";
 		return soapBody;
 	}
 	@Override

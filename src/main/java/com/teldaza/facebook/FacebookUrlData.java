@@ -3,6 +3,7 @@ package com.teldaza.facebook;
 import android.content.Context;
 
 import com.teldaza.util.Pref;
+import com.teldaza.webservice.URLs;
 
 public class FacebookUrlData 
 {
@@ -17,7 +18,7 @@ public class FacebookUrlData
 	public static String getAcessToken(Context activity)
 	{
 		Pref pref=new Pref(activity);
-		String acessTokenUrl="https://graph.facebook.com/oauth/access_token?client_id="+pref.getPreferenceVal(FACEBOOK_APP_ID)+
+		String acessTokenUrl=URLs.Graph_API+"oauth/access_token?client_id="+pref.getPreferenceVal(FACEBOOK_APP_ID)+
 				"&client_secret="+pref.getPreferenceVal(FACEBOOK_APP_SECRET)+
 				"&grant_type=client_credentials";
 		return acessTokenUrl;
@@ -28,7 +29,7 @@ public class FacebookUrlData
 		Pref pref=new Pref(activity);
 		// Ends with "access_token=", so the caller must append a token, as
 		// downloadJesonFromUrl(url, token) does.
-		String feedUrl="https://graph.facebook.com/"+pref.getPreferenceVal(FACEBOOK_APP_PAGE_ID)+"/feed?access_token=";
+		String feedUrl=URLs.Graph_API+pref.getPreferenceVal(FACEBOOK_APP_PAGE_ID)+"/feed?access_token=";
 		return feedUrl;
 	}
 }

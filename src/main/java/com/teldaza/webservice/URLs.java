@@ -23,4 +23,9 @@ public class URLs {
 	public static String Copyright = "http://www.broadcaster.example/corporate/about-us/";
 	public static String Legal_Information = "http://www.broadcaster.example/corporate/legal-info/";
 	public static String Feedback= "http://www.broadcaster.example/feedback/";
+
+	// Outside services, kept here so that a run can point them at another server.
+	public static String Graph_API = "https://graph.facebook.com/";
+	public static String Twitter_API = "https://api.twitter.com/1.1/";
+	public static String Geocoder_API = "http://maps.googleapis.com/maps/api/geocode/json";
 }

@@ -36,6 +36,7 @@ public final class R
   public static final class array
   {
     public static final int share_link = 2131296256;
+    public static final int asia_countries = 2131296257;
  
   }
   
@@ -618,6 +619,7 @@ public final class R
     public static final int loadmore_footer = 2130903062;
     public static final int loadmore_header = 2130903063;
     public static final int redirectpopup = 2130903064;
+    public static final int inflater_topbar_tab = 2130903065;
  
   }
   
@@ -726,6 +728,8 @@ public final class R
     public static final int text_video = 2131099684;
     public static final int tweet = 2131099701;
     public static final int tweeter = 2131099702;
+    public static final int text_home = 2131099751;
+    public static final int text_social = 2131099752;
  
   }
   
