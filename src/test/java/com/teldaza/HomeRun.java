@@ -2,6 +2,9 @@ package com.teldaza;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +20,13 @@ import com.teldaza.webservice.URLs;
 import com.valroto.rolex.f1.tablet.R;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -35,6 +41,8 @@ public class HomeRun {
 	public Home home;
 
 	public HomeRun(String dataFolder) throws Exception {
+		AppData.isAsia = false;
+		AppData.arrayListAsync.clear();
 		server = new StandInServer(0, new File(dataFolder));
 		server.start();
 		AppData.MAIN_URL = server.base() + "/webservices/getUrl";
@@ -44,7 +52,17 @@ public class HomeRun {
 	}
 
 	public Home launch() {
-		controller = Robolectric.buildActivity(Home.class).setup();
+		return launch(null);
+	}
+
+	/** Launches Home with the device's last known location, or none. */
+	public Home launch(Location location) {
+		controller = Robolectric.buildActivity(Home.class);
+		if (location != null) {
+			LocationManager locationManager = (LocationManager) controller.get().getSystemService(Context.LOCATION_SERVICE);
+			shadowOf(locationManager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
+		}
+		controller.setup();
 		home = controller.get();
 		waitFor(() -> rows(R.id.left_list).size() > 0 && page().length() > 0);
 		return home;
@@ -104,6 +122,13 @@ public class HomeRun {
 			}
 		}
 		return out.toString();
+	}
+
+	/** What the stand-in server recorded. */
+	public JSONArray recorded() throws Exception {
+		try (InputStream in = new URL(server.base() + "/recorded").openStream()) {
+			return new JSONArray(new String(in.readAllBytes(), "UTF-8"));
+		}
 	}
 
 	public void stop() {
