@@ -9,13 +9,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.location.Location;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.teldaza.activities.Home;
 import com.teldaza.constant.AppData;
 import com.teldaza.util.CommonMethods;
 import com.teldaza.webservice.URLs;
 import com.valroto.rolex.f1.tablet.R;
+
+import java.time.Duration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -69,8 +73,11 @@ public class BottombarTest {
 		HomeRun.waitFor(() -> home.mBottombarController.txt_race_Name.getText().length() > 0);
 		assertEquals("Time to Island Grand Prix", home.mBottombarController.txt_race_Name.getText().toString());
 		View timer = home.findViewById(R.id.countdowntimer_btmbr);
-		HomeRun.waitFor(() -> timer.findViewById(R.id.Wigeight) != null && timer.findViewById(R.id.Wigeight).getBackground() != null);
+		HomeRun.waitFor(() -> timer.findViewById(R.id.widOne) != null && timer.findViewById(R.id.widOne).getBackground() != null);
+		// The seconds' digit follows 300 ms after the tens when the ones roll over.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		assertTrue(timer.findViewById(R.id.widOne).getBackground() instanceof AnimationDrawable);
+		assertTrue(timer.findViewById(R.id.Wigeight).getBackground() instanceof AnimationDrawable);
 	}
 
 	@Test
@@ -139,6 +146,24 @@ public class BottombarTest {
 		assertEquals(home.getString(R.string.text_share_subject_from_bottom_other) + "\n" + home.getString(R.string.text_share_from_bottom_other) + "\n",
 				post.getString("message"));
 		assertTrue(post.getInt("image_bytes") > 0);
+	}
+
+	@Test
+	public void aPostToEditFirstRefusesAnEmptyText() throws Exception {
+		Home home = launch(null);
+		new CommonMethods().fb_post(home, null, "Race day", "", true);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		EditText text = (EditText) dialog.findViewById(R.id.edt_post_msg);
+		text.setText("  ");
+		dialog.findViewById(R.id.btn_Post).performClick();
+		assertEquals("Please enter a valid Post", ShadowToast.getTextOfLatestToast());
+		assertTrue(dialog.isShowing());
+		text.setText("Race day at the harbour");
+		dialog.findViewById(R.id.btn_Post).performClick();
+		HomeRun.waitFor(() -> home.getString(R.string.text_post_success_fb).equals(ShadowToast.getTextOfLatestToast()));
+		JSONObject post = run.recorded().getJSONObject(0);
+		assertEquals("me/feed", post.getString("path"));
+		assertEquals("Race day at the harbour\n", post.getString("message"));
 	}
 
 	@Test
