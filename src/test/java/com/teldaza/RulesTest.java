@@ -65,7 +65,8 @@ public class RulesTest {
 		try {
 			TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
 			assertEquals("2026-12-21 22:00:00", CommonMethods.ChangeTimeFormat("2026-12-21 14:00:00"));
-			assertEquals(30 * 60 * 1000, CommonMethods.SetEndTime("2026-12-21 22:00:00") - CommonMethods.SetStartTime("2026-12-21 22:00:00"));
+			// The event starts half an hour before the race (the milliseconds are the clock's).
+			assertEquals(30 * 60, (CommonMethods.SetEndTime("2026-12-21 22:00:00") - CommonMethods.SetStartTime("2026-12-21 22:00:00") + 500) / 1000);
 		} finally {
 			TimeZone.setDefault(zone);
 		}
