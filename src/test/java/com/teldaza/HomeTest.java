@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.teldaza.constant.AppData;
@@ -100,13 +101,23 @@ public class HomeTest {
 	@Test
 	public void lastRaceAndCalendarTabsListTheirFeeds() {
 		assertEquals("1 | M. Arden | (Redline Racing) | 1:32:10.000", open(AppData.ADAPTER_LASTRACE, R.id.left_list).get(0));
-		assertEquals(4, ((android.view.ViewGroup) run.home.findViewById(R.id.ll_horizontalViewContainer)).getChildCount());
+		// The scroller holds the stored videos; choosing a thumbnail plays it.
+		ViewGroup scroller = (ViewGroup) run.home.findViewById(R.id.ll_horizontalViewContainer);
+		assertEquals(4, scroller.getChildCount());
+		scroller.getChildAt(3).performClick();
+		assertTrue(run.page().contains("/media/video-3-hd.mp4"));
+		assertEquals("Paddock interview", HomeRun.texts(run.home.findViewById(R.id.text_videoname)));
+
 		run.tab(AppData.ADAPTER_CALENDER);
 		HomeRun.waitFor(() -> run.rows(R.id.left_list).size() > 0);
-		// Only the three races ahead are listed.
+		// Only the three races ahead are listed, each counting down.
 		List<String> rows = run.rows(R.id.left_list);
 		assertEquals(3, rows.size());
 		assertTrue(rows.get(0), rows.get(0).startsWith("Island Grand Prix"));
+		ListView list = (ListView) run.home.findViewById(R.id.left_list);
+		View timer = list.getAdapter().getView(2, null, list).findViewById(R.id.countdowntimer_list);
+		assertEquals(View.VISIBLE, timer.getVisibility());
+		HomeRun.waitFor(() -> timer.findViewById(R.id.widOne).getBackground() != null);
 	}
 
 	@Test

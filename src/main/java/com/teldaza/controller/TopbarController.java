@@ -156,10 +156,8 @@ public class TopbarController implements View.OnClickListener {
 			AppData.TWITTER_PAGENO = 0;
 			AppData.FACEBOOK_NEXT = "";
 			AppData.FACEBOOK_PREVIOUS = "";
-			ListViewController.LoadMore_Status_Twitter = 1;
-			ListViewController.LoadMore_Status_Facebook = 1;
-			getTwitterFeed(ListViewController.LoadMore_Status_Twitter);
-			getFacebookPost(ListViewController.LoadMore_Status_Facebook, true);
+			getTwitterFeed(1);
+			getFacebookPost(1, true);
 			listViewController().loadVideoScroller(false);
 			break;
 		case AppData.ADAPTER_NEWS:
