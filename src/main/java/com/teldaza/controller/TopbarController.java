@@ -402,7 +402,7 @@ public class TopbarController implements View.OnClickListener {
 	 * A page of tweets: loadMoreStatus 0 goes a page back, 1 a page on.
 	 */
 	public void getTwitterFeed(int loadMoreStatus) {
-		new AsyncTaskGetTwitterDetails(activity, AppData.TWITTER_FEEDRANGE, loadMoreStatus, left_prgsbar,
+		run(new AsyncTaskGetTwitterDetails(activity, AppData.TWITTER_FEEDRANGE, loadMoreStatus, left_prgsbar,
 				new InterfaceTwitterFeed() {
 					@Override
 					public void isSuccess(ArrayList<Tweet> mArrTweets) {
@@ -415,14 +415,14 @@ public class TopbarController implements View.OnClickListener {
 						listViewController().getSetgetTwitterFeed(new TwitterDB(activity).getTweetTablesData(),
 								AppData.ADAPTER_TWITTER);
 					}
-				}).execute();
+				}));
 	}
 
 	/**
 	 * A page of Facebook posts: loadMoreStatus 0 follows the previous link, 1 the next one.
 	 */
 	public void getFacebookPost(int loadMoreStatus, boolean progressCancelStatus) {
-		new AsyncTaskFacebookDetails(activity, left_prgsbar, loadMoreStatus, new InterFaceFacebook() {
+		run(new AsyncTaskFacebookDetails(activity, left_prgsbar, loadMoreStatus, new InterFaceFacebook() {
 			@Override
 			public void isSuccess(FacebookMainFeedClass mfacebookmain) {
 				new FacebookDB(activity).insert_toDB(mfacebookmain.getArrayList());
@@ -435,6 +435,6 @@ public class TopbarController implements View.OnClickListener {
 				stored.setArrayList(new FacebookDB(activity).getFaceBookTablesData());
 				listViewController().getSetgetFaceBookPost(stored, AppData.ADAPTER_FACEBOOK);
 			}
-		}, progressCancelStatus).execute();
+		}, progressCancelStatus));
 	}
 }
