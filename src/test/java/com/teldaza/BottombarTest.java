@@ -139,7 +139,7 @@ public class BottombarTest {
 		JSONArray recorded = run.recorded();
 		assertEquals(2, recorded.length());
 		JSONObject tweet = recorded.getJSONObject(0);
-		assertEquals(home.getString(R.string.text_share_subject_from_top_other) + home.getString(R.string.text_share_twitter), tweet.getString("status"));
+		assertEquals(home.getString(R.string.text_share_subject_from_bottom_other) + home.getString(R.string.text_share_twitter), tweet.getString("status"));
 		assertTrue(tweet.getInt("image_bytes") > 0);
 		JSONObject post = recorded.getJSONObject(1);
 		assertEquals("me/photos", post.getString("path"));

@@ -1,7 +1,9 @@
 package com.teldaza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
 
@@ -10,6 +12,8 @@ import com.teldaza.db.TeamsDB;
 import com.teldaza.db.TwitterDB;
 import com.teldaza.db.VideoDB;
 import com.teldaza.parse.ParseDrivers;
+import com.teldaza.parse.ParseLastRace;
+import com.teldaza.parse.ParseNews;
 import com.teldaza.parse.ParseTeams;
 import com.teldaza.parse.ParseVideo;
 import com.teldaza.parse.ParseVideoURL;
@@ -20,6 +24,7 @@ import com.teldaza.setget.SetgetVideoItem;
 import com.teldaza.setget.SetgetVideoMain;
 import com.teldaza.twitter.Tweet;
 import com.teldaza.twitter.TweetFeed;
+import com.valroto.rolex.f1.tablet.ApplicationClass;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
@@ -44,6 +49,37 @@ public class FeedStorageTest {
 
 	private static InputStream feed(String name) throws Exception {
 		return new FileInputStream("stubs/data/feeds/" + name);
+	}
+
+	private static InputStream xml(String text) throws Exception {
+		return new ByteArrayInputStream(text.getBytes("UTF-8"));
+	}
+
+	@Test
+	public void feedsReadTheirImageAndEntriesWhateverTheOrderOfTheirChildren() throws Exception {
+		// The image lists its url first, as feeds usually do.
+		String image = "<image><url>http://h/img/logo.png</url><title>Logo</title><link>http://h/img/</link></image>";
+		assertEquals("http://h/img/p.png", new ParseNews().parseXmlforMainFeed(xml("<channel><title>News</title><link>http://h/news</link>" + image
+				+ "<item><title>One</title><thumbnail_src>p.png</thumbnail_src></item></channel>"), false).getmSetgetNewsItems().get(0).getThumbnail_src());
+		assertEquals("http://h/img/", new ParseDrivers().parseXmlforMainFeed(xml("<channel>" + image + "<item><title>Max Arden</title></item></channel>"))
+				.getmSetgetImages().getLink());
+		// A result entry with children of its own is still one row.
+		assertEquals(2, new ParseLastRace().parseXmlforDriverStanding(xml("<results><details><driver rank=\"1\"><lap n=\"1\"/></driver>"
+				+ "<driver rank=\"2\"/></details></results>")).getmSetgetLastRaceDetails().size());
+	}
+
+	@Test
+	public void aFailedInsertLeavesNoTransactionOpen() throws Exception {
+		SetgetVideoItem noMedia = new SetgetVideoItem();
+		noMedia.setTitle("No media");
+		SetgetVideoMain videos = new SetgetVideoMain();
+		videos.setmSetgetVideoItems(new ArrayList<SetgetVideoItem>(Arrays.asList(noMedia)));
+		try {
+			new VideoDB(context).insert_toDB_VideoDetails(videos);
+			fail();
+		} catch (NullPointerException expected) {
+		}
+		assertFalse(((ApplicationClass) context).mDbHelper.getDB().inTransaction());
 	}
 
 	@Test
@@ -122,7 +158,7 @@ public class FeedStorageTest {
 		assertNull(first.getInReplyToScreenName());
 		assertEquals("{BASE}/twitter/SampleMotorFeed", first.getUser().getTweetUrl());
 		// The date keeps the form that TweetListAdapter parses.
-		new SimpleDateFormat("EEE MMM dd HH:mm:ss zzzz yyyy", Locale.getDefault()).parse(first.getDateCreated());
+		new SimpleDateFormat("EEE MMM dd HH:mm:ss zzzz yyyy", Locale.ENGLISH).parse(first.getDateCreated());
 
 		TwitterDB twitterDB = new TwitterDB(context);
 		twitterDB.insert_toDB(tweets);

@@ -1,16 +1,45 @@
 package com.teldaza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.os.Looper;
+import android.widget.ProgressBar;
+
+import com.teldaza.asynctask.AsyncTaskCalendar;
+import com.teldaza.asynctask.AsyncTaskDriverStanding;
+import com.teldaza.asynctask.AsyncTaskDrivers;
+import com.teldaza.asynctask.AsyncTaskLastRace;
+import com.teldaza.asynctask.AsyncTaskNews;
+import com.teldaza.asynctask.AsyncTaskTeamStanding;
+import com.teldaza.asynctask.AsyncTaskTeams;
+import com.teldaza.asynctask.AsyncTaskVideoFeed;
 import com.teldaza.constant.AppData;
 import com.teldaza.facebook.FacebookFeedDataClass;
 import com.teldaza.facebook.FacebookNetworkCalls;
+import com.teldaza.flipclockwidget.FlipTimer;
+import com.teldaza.interfaces.InterfaceCalendar;
+import com.teldaza.interfaces.InterfaceDriverStanding;
+import com.teldaza.interfaces.InterfaceDrivers;
+import com.teldaza.interfaces.InterfaceLastRace;
+import com.teldaza.interfaces.InterfaceNews;
+import com.teldaza.interfaces.InterfaceTeamStanding;
+import com.teldaza.interfaces.InterfaceTeams;
+import com.teldaza.interfaces.InterfaceVideoFeed;
 import com.teldaza.parse.ParseDynamicUrl;
 import com.teldaza.util.CommonMethods;
 import com.teldaza.util.Pref;
 import com.teldaza.webservice.URLs;
+import com.valroto.rolex.f1.tablet.R;
 
+import java.lang.reflect.Proxy;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
 import java.util.TimeZone;
 
 import org.junit.Test;
@@ -18,7 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules that the feeds rest on: the config, the Facebook page and the race dates. */
+/** The rules that the feeds rest on: the config, the Facebook page, the race dates and a failed download. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
@@ -65,7 +94,7 @@ public class RulesTest {
 		try {
 			TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
 			assertEquals("2026-12-21 22:00:00", CommonMethods.ChangeTimeFormat("2026-12-21 14:00:00"));
-			// The event starts half an hour before the race (the milliseconds are the clock's).
+			// The event starts half an hour before the race.
 			assertEquals(30 * 60, (CommonMethods.SetEndTime("2026-12-21 22:00:00") - CommonMethods.SetStartTime("2026-12-21 22:00:00") + 500) / 1000);
 		} finally {
 			TimeZone.setDefault(zone);
@@ -73,5 +102,59 @@ public class RulesTest {
 		assertEquals("21st December 2026", CommonMethods.convertDateForCalender("2026-12-21 14:00"));
 		assertEquals("12th December 2026", CommonMethods.convertDateForCalender("2026-12-12 14:00"));
 		assertEquals("23rd December 2026", CommonMethods.convertDateForCalender("2026-12-23 14:00"));
+	}
+
+	@Test
+	public void theCountdownReadsTheRaceTimeInTheDevicesZone() {
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+			FlipTimer timer = new FlipTimer(RuntimeEnvironment.getApplication());
+			timer.getStoptime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 150 * 60000L)));
+			timer.startinit(timer);
+			shadowOf(Looper.getMainLooper()).idle();
+			// Two hours and some minutes to go: the hours' ones digit rolls to 2.
+			assertEquals(FlipTimer.mod10DigitToDrawable.get(2).intValue(),
+					shadowOf(timer.findViewById(R.id.WigFour).getBackground()).getCreatedFromResId());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	/** A listener of the given type that writes down the name of each callback it gets. */
+	private static <T> T listener(Class<T> type, final List<String> calls) {
+		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, args) -> {
+			calls.add(method.getName());
+			return null;
+		}));
+	}
+
+	@Test
+	public void aFeedThatFailsToDownloadIsReportedAsFailed() throws Exception {
+		HomeRun run = new HomeRun("stubs/data");
+		String url = run.server.base() + "/feeds/missing.xml";
+		Context context = RuntimeEnvironment.getApplication();
+		ProgressBar bar = new ProgressBar(context);
+		List<String> calls = new ArrayList<String>();
+		new AsyncTaskNews(context, false, bar, url, listener(InterfaceNews.class, calls)).execute();
+		new AsyncTaskDrivers(context, bar, url, listener(InterfaceDrivers.class, calls)).execute();
+		new AsyncTaskDriverStanding(context, bar, url, listener(InterfaceDriverStanding.class, calls)).execute();
+		new AsyncTaskTeams(context, bar, url, listener(InterfaceTeams.class, calls)).execute();
+		new AsyncTaskTeamStanding(context, bar, url, listener(InterfaceTeamStanding.class, calls)).execute();
+		new AsyncTaskLastRace(context, bar, url, listener(InterfaceLastRace.class, calls)).execute();
+		new AsyncTaskCalendar(context, bar, url, listener(InterfaceCalendar.class, calls)).execute();
+		new AsyncTaskVideoFeed(context, bar, url, listener(InterfaceVideoFeed.class, calls)).execute();
+		HomeRun.waitFor(() -> calls.size() == 8);
+		run.server.stop();
+		assertEquals(Collections.nCopies(8, "isFailed"), calls);
+	}
+
+	@Test
+	public void aLinkWithAPipeIsSentWithThePipeEncoded() throws Exception {
+		HomeRun run = new HomeRun("stubs/data");
+		String token = new FacebookNetworkCalls().downloadJesonFromUrl(URLs.Graph_API
+				+ "oauth/access_token?client_id=4242&client_secret=sample-secret&grant_type=client_credentials&scope=a|b");
+		run.server.stop();
+		assertTrue(token, token.startsWith("page-token-4242"));
 	}
 }

@@ -9,11 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
+import android.os.AsyncTask;
+
 import com.teldaza.constant.AppData;
 import com.teldaza.listlibrary.PullAndLoadListView;
 import com.valroto.rolex.f1.tablet.R;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +93,15 @@ public class SocialTest {
 		assertEquals(1, number(posts.get(0)));
 		assertEquals(25, number(posts.get(21)));
 		assertEquals(4, ((ViewGroup) run.home.findViewById(R.id.ll_horizontalViewContainer)).getChildCount());
+
+		// The feed's dates are English whatever the device's language.
+		Locale locale = Locale.getDefault();
+		try {
+			Locale.setDefault(Locale.GERMANY);
+			assertTrue(tweets().get(0), tweets().get(0).matches("Sample Motor Feed \\| @SampleMotorFeed \\| \\d+ [dhm] \\| .*"));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
@@ -125,6 +137,16 @@ public class SocialTest {
 		assertTrue(HomeRun.texts(row.findViewById(R.id.ll_ExpandedView)).contains("/twitter/SampleMotorFeed"));
 		row.findViewById(R.id.txt_tweet_collapse).performClick();
 		assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.ll_ExpandedView).getVisibility());
+	}
+
+	@Test
+	public void aRefreshThatBringsNothingLeavesTheShownTweetsExpandable() {
+		run.server.stop();
+		pullDown(R.id.left_list_twitter);
+		HomeRun.waitFor(() -> AppData.arrayListAsync.stream().allMatch(task -> task.getStatus() == AsyncTask.Status.FINISHED));
+		PullAndLoadListView list = list(R.id.left_list_twitter);
+		list.getAdapter().getView(1, null, list).findViewById(R.id.txt_Expand).performClick();
+		assertEquals(View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.ll_ExpandedView).getVisibility());
 	}
 
 	@Test

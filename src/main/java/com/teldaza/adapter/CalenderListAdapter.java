@@ -124,6 +124,7 @@ public class CalenderListAdapter extends BaseAdapter {
 						else
 							Toast.makeText(activity, activity.getString(R.string.already_added),
 									Toast.LENGTH_SHORT).show();
+						cursor.close();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -111,8 +111,8 @@ public class FacebookListAdapter extends BaseAdapter {
 		} else
 			holder = (ViewHolder) v.getTag();
 
-		// If the time is empty or fails to parse, txt_Time is not set and a recycled row keeps the
-		// previous post's age text.
+		// If the time is empty or fails to parse, txt_Time stays empty.
+		holder.txt_Time.setText("");
 		if ((mMyPost_subShow.get(position).getCreated_Time()).length() > 0) {
 			// The Z field reads a numeric offset such as +0000, which fixes the instant when
 			// present.
@@ -132,7 +132,7 @@ public class FacebookListAdapter extends BaseAdapter {
 				} else if (((diff / 3600000L) > 0) && ((diff / 3600000L) < 25)) {
 					holder.txt_Time.setText(String.valueOf(diff / 3600000L) + " h");
 				} else if ((diff / 60000L) < 61) {
-					holder.txt_Time.setText(String.valueOf(diff / 60000L) + " m");
+					holder.txt_Time.setText(String.valueOf(Math.max(0, diff / 60000L)) + " m");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

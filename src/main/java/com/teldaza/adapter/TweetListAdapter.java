@@ -114,15 +114,20 @@ public class TweetListAdapter extends BaseAdapter {
         // The fields are bound in three separate try blocks, so a failure in one block only skips
         // the rest of that block. If the date fails to parse or the user is null, name, URL and
         // retweet count are skipped, but screen name and text are still attempted. Failures are
-        // only logged.
+        // only logged; the skipped fields are cleared first, so a recycled row shows no other
+        // tweet's values.
+        holder.txt_Time.setText("");
+        holder.txt_name.setText("");
+        holder.txt_tweets_url.setText("");
+        holder.txt_tweet_count.setText("");
         try {
-            // An empty date leaves txt_Time untouched. A null date throws, and the exception is
+            // An empty date leaves txt_Time empty. A null date throws, and the exception is
             // caught below.
             if (mMyPost_subShow.get(position).getDateCreated().length() > 0) {
-                // Day and month names are parsed in the device's default locale. The pattern
+                // Day and month names are parsed in English, as the feed writes them. The pattern
                 // includes a zone field, so the parsed instant follows the offset in the string.
                 SimpleDateFormat sdf = new SimpleDateFormat(
-                        "EEE MMM dd HH:mm:ss zzzz yyyy", Locale.getDefault());
+                        "EEE MMM dd HH:mm:ss zzzz yyyy", Locale.ENGLISH);
                 TimeZone tz = TimeZone.getDefault();
                 sdf.setTimeZone(tz);
                 Date d1 = sdf.parse(mMyPost_subShow.get(position).getDateCreated());
@@ -137,7 +142,7 @@ public class TweetListAdapter extends BaseAdapter {
                     holder.txt_Time.setText(String.valueOf(diff / (60 * 60 * 1000)) + " h");
 
                 } else if (diff / (60 * 1000) < 61) {
-                    holder.txt_Time.setText(String.valueOf(diff / (60 * 1000)) + " m");
+                    holder.txt_Time.setText(String.valueOf(Math.max(0, diff / (60 * 1000))) + " m");
 
                 }
             }
@@ -178,7 +183,7 @@ public class TweetListAdapter extends BaseAdapter {
             );
             animation.setDuration(350);
             set.addAnimation(animation);
-            holder.ll_ExpandedView.setAnimation(animation);
+            holder.ll_ExpandedView.setAnimation(set);
             holder.ll_ExpandedView.setVisibility(View.VISIBLE);
             holder.txt_Expand.setVisibility(View.GONE);
         }

@@ -89,7 +89,7 @@ public class VideoListAdapter extends BaseAdapter {
         try {
             holder.txt_CountryName.setText(arrVideoItems.get(position).getTitle());
             CommonMethods.setFont(activity, holder.txt_CountryName);
-            imageLoader.displayImage(arrVideoItems.get(position).getDefaultThumbnailUrl(), holder.img_thumbnail);
+            imageLoader.displayImage(arrVideoItems.get(position).getDefaultThumbnailUrl(), holder.img_thumbnail, options);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -35,9 +35,9 @@ public class AsyncTaskCalendar extends AsyncTask<Void, Void, Void> {
 		URL=url;
 		this.prgbar_leftfeed=prgbar_leftfeed;
 		mInterfaceCalendar=interfaceCalendar;
-		// Preset to an empty object, so when the device is offline or parsing throws,
-		// onPostExecute still calls isSuccess with this empty result instead of isFailed.
-		mSetgetCalendarMain=new SetgetCalendarMain();
+		// Stays null when the device is offline or the download or parse throws, so
+		// onPostExecute reports isFailed.
+		mSetgetCalendarMain=null;
        
 	}
 

@@ -36,9 +36,9 @@ public class AsyncTaskDriverStanding extends AsyncTask<Void, Void, Void> {
 		URL=url;
 		this.prgbar_leftfeed=prgbar_leftfeed;
 		mInterfaceDriverStanding=interfaceDriverStanding;
-		// Preset to an empty object, so when the device is offline or parsing throws, isSuccess
-		// still receives this empty result; only a null parse result leads to isFailed.
-		mSetgetMainDriverStanding=new SetgetDriverStandingMain();
+		// Stays null when the device is offline or the download or parse throws, so
+		// onPostExecute reports isFailed.
+		mSetgetMainDriverStanding=null;
        
 	}
 

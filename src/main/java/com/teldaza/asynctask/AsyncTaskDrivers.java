@@ -35,9 +35,9 @@ public class AsyncTaskDrivers extends AsyncTask<Void, Void, Void> {
 		URL=url;
 		this.prgbar_leftfeed=prgbar_leftfeed;
 		mInterfaceDriverStanding=interfaceDriverStanding;
-		// Preset to an empty object, so being offline or a parse exception still ends in isSuccess
-		// with empty data; only a null parse result gives isFailed.
-		mSetgetDriverMain=new SetgetDriverMain();
+		// Stays null when the device is offline or the download or parse throws, so
+		// onPostExecute reports isFailed.
+		mSetgetDriverMain=null;
        
 	}
 

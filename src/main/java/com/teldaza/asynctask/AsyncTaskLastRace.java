@@ -31,9 +31,9 @@ public class AsyncTaskLastRace extends AsyncTask<Void, Void, Void> {
 		URL=url;
 		this.prgbar_leftfeed=prgbar_leftfeed;
 		mInterfaceDriversF1Results=interfaceDriversF1Results;
-		// Preset to an empty object, so being offline or a parse exception still ends in isSuccess
-		// with empty data; only a null parse result gives isFailed.
-		mSetgetLastRaceMain=new SetgetLastRaceMain();
+		// Stays null when the device is offline or the download or parse throws, so
+		// onPostExecute reports isFailed.
+		mSetgetLastRaceMain=null;
        
 	}
 

@@ -33,9 +33,9 @@ public class AsyncTaskNews extends AsyncTask<Void, Void, Void> {
 		this.prgbar_leftfeed=prgbar_leftfeed;
 		mInterfaceNews=interfaceNews;
 		this.isAlexReview=isAlexReview;
-		// Preset to an empty object, so being offline or a parse exception still ends in isSuccess
-		// with empty data; only a null parse result gives isFailed.
-		mSetgetNewsMain=new SetgetNewsMain();
+		// Stays null when the device is offline or the download or parse throws, so
+		// onPostExecute reports isFailed.
+		mSetgetNewsMain=null;
        
 	}
 

@@ -31,7 +31,7 @@ public class AsyncTaskTeamStanding extends AsyncTask<Void, Void, Void> {
 		this.prgbar_leftfeed = prgbar_leftfeed;
 		this.URL = URL;
 		this.mTeamStanding = mTeamStanding;
-		mSetgetMainTeamStanding = new SetgetTeamStandingMain();
+		mSetgetMainTeamStanding = null;
 	}
 
 	@Override

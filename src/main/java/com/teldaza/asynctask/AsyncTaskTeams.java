@@ -30,7 +30,7 @@ public class AsyncTaskTeams extends AsyncTask<Void, Void, Void> {
 		this.prgbar_leftfeed = prgbar_leftfeed;
 		this.URL = URL;
 		this.mTeamStanding = mTeamStanding;
-		mSetgetTeamsMain = new SetgetTeamsMain();
+		mSetgetTeamsMain = null;
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class AsyncTaskVideoFeed extends AsyncTask<Void, Void, Void> {
         this.URL = URL;
         this.prgbar_leftfeed = prgbar_leftfeed;
         this.mInterfaceVideoFeed = mInterfaceVideoFeed;
-        mSetgetVideoMain = new SetgetVideoMain();
+        mSetgetVideoMain = null;
     }
 
     @Override

@@ -263,6 +263,7 @@ public class BottombarController implements View.OnClickListener, InterfaceStart
 			Animation animation = AnimationUtils.loadAnimation(mActivity, R.anim.popup_hide);
 			ll_info_menucontainer.startAnimation(animation);
 			ll_info_menucontainer.setVisibility(View.GONE);
+			btn_info.setBackgroundResource(R.drawable.icon_info);
 			Intent legalIntent = new Intent(Intent.ACTION_VIEW);
 			legalIntent.setData(Uri.parse(URLs.Legal_Information));
 			mActivity.startActivity(legalIntent);
@@ -272,6 +273,7 @@ public class BottombarController implements View.OnClickListener, InterfaceStart
 			Animation animation1 = AnimationUtils.loadAnimation(mActivity, R.anim.popup_hide);
 			ll_info_menucontainer.startAnimation(animation1);
 			ll_info_menucontainer.setVisibility(View.GONE);
+			btn_info.setBackgroundResource(R.drawable.icon_info);
 			Intent in = new Intent(Intent.ACTION_VIEW);
 			in.setData(Uri.parse(URLs.Feedback));
 			mActivity.startActivity(in);
@@ -281,6 +283,7 @@ public class BottombarController implements View.OnClickListener, InterfaceStart
 			Animation animation2 = AnimationUtils.loadAnimation(mActivity, R.anim.popup_hide);
 			ll_info_menucontainer.startAnimation(animation2);
 			ll_info_menucontainer.setVisibility(View.GONE);
+			btn_info.setBackgroundResource(R.drawable.icon_info);
 			Intent copyrightintent = new Intent(Intent.ACTION_VIEW);
 			copyrightintent.setData(Uri.parse(URLs.Copyright));
 			mActivity.startActivity(copyrightintent);
@@ -311,13 +314,13 @@ public class BottombarController implements View.OnClickListener, InterfaceStart
 					// CURRENT_TAB_ID indexes the share_link array, so it must stay within that
 					// array's length.
 					emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, mActivity.getString(R.string.text_share_from_top_asia)	+ "\n"+ 
-							mActivity.getString(R.string.text_share_watch_more_at) + mActivity.getResources().obtainTypedArray(R.array.share_link).getString(AppData.CURRENT_TAB_ID));
+							mActivity.getString(R.string.text_share_watch_more_at) + mActivity.getResources().getStringArray(R.array.share_link)[AppData.CURRENT_TAB_ID]);
 				} 
 				else 
 				{
 					emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, mActivity.getString(R.string.text_share_subject_from_top_other));
 					emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, mActivity.getString(R.string.text_share_from_top_other) + "\n"+ 
-							mActivity.getString(R.string.text_share_watch_more_at) + mActivity.getResources().obtainTypedArray(R.array.share_link).getString(AppData.CURRENT_TAB_ID));
+							mActivity.getString(R.string.text_share_watch_more_at) + mActivity.getResources().getStringArray(R.array.share_link)[AppData.CURRENT_TAB_ID]);
 				}
 				
 			} 
@@ -354,7 +357,7 @@ public class BottombarController implements View.OnClickListener, InterfaceStart
 					postToTwitter(	bitmap_tw,
 								  	mActivity.getString(R.string.text_share_subject_from_top_asia)
 									+ mActivity.getString(R.string.text_share_twitter_view_at)
-									+ mActivity.getResources().obtainTypedArray(R.array.share_link).getString(AppData.CURRENT_TAB_ID),
+									+ mActivity.getResources().getStringArray(R.array.share_link)[AppData.CURRENT_TAB_ID],
 								  	"");
 				}
 				else
@@ -362,7 +365,7 @@ public class BottombarController implements View.OnClickListener, InterfaceStart
 					postToTwitter(	bitmap_tw,
 								  	mActivity.getString(R.string.text_share_subject_from_top_other)
 									+ mActivity.getString(R.string.text_share_twitter_view_at)
-									+ mActivity.getResources().obtainTypedArray(R.array.share_link).getString(AppData.CURRENT_TAB_ID),
+									+ mActivity.getResources().getStringArray(R.array.share_link)[AppData.CURRENT_TAB_ID],
 									"");
 				}
 				
@@ -372,14 +375,14 @@ public class BottombarController implements View.OnClickListener, InterfaceStart
 				if (AppData.isAsia) 
 				{
 					postToTwitter(	bitmap_tw,
-								  	mActivity.getString(R.string.text_share_subject_from_top_asia)
+								  	mActivity.getString(R.string.text_share_subject_from_bottom_asia)
 									+ mActivity.getString(R.string.text_share_twitter),
 								  	"");
 				}
 				else
 				{
 					postToTwitter(	bitmap_tw,
-								  	mActivity.getString(R.string.text_share_subject_from_top_other) 
+								  	mActivity.getString(R.string.text_share_subject_from_bottom_other) 
 									+ mActivity.getString(R.string.text_share_twitter),
 								  	"");
 				}
@@ -400,7 +403,7 @@ public class BottombarController implements View.OnClickListener, InterfaceStart
 					postFB(	bitmap_fb,
 							mActivity.getString(R.string.text_share_subject_from_top_asia)+ "\n" + 
 							mActivity.getString(R.string.text_share_from_top_asia) + "\n" +
-							mActivity.getString(R.string.text_share_watch_more_at) + mActivity.getResources().obtainTypedArray(R.array.share_link).getString(AppData.CURRENT_TAB_ID), 
+							mActivity.getString(R.string.text_share_watch_more_at) + mActivity.getResources().getStringArray(R.array.share_link)[AppData.CURRENT_TAB_ID], 
 							"");
 				} 
 				else 
@@ -408,7 +411,7 @@ public class BottombarController implements View.OnClickListener, InterfaceStart
 					postFB(	bitmap_fb,
 							mActivity.getString(R.string.text_share_subject_from_top_other) + "\n" + 
 							mActivity.getString(R.string.text_share_from_top_other) + "\n" + 
-							mActivity.getString(R.string.text_share_watch_more_at) + mActivity.getResources().obtainTypedArray(R.array.share_link).getString(AppData.CURRENT_TAB_ID), 
+							mActivity.getString(R.string.text_share_watch_more_at) + mActivity.getResources().getStringArray(R.array.share_link)[AppData.CURRENT_TAB_ID], 
 							"");
 				}
 				

@@ -396,14 +396,14 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 		left_multilist_bottom.setVisibility(View.GONE);
 		
 		// Both spinners are finished even when the new feed is empty. In that case the previous
-		// adapter stays attached.
+		// adapter stays attached, and arrTweet stays its list.
 		this.left_list_social.onRefreshComplete();
 		this.left_list_social.onLoadMoreComplete();
-		arrTweet = mTweets;
 		
-		if (arrTweet != null && arrTweet.size() > 0) {
+		if (mTweets != null && mTweets.size() > 0) {
 			// The expansion callback indexes arrTweet, so arrTweet must stay the list this adapter
 			// shows.
+			arrTweet = mTweets;
 			soExpandedStatus = new SocialMediaExpandedStatus();
 			tweetListAdapter = new TweetListAdapter(activity, mTweets,soExpandedStatus);
 			this.left_list_social.setAdapter(tweetListAdapter);

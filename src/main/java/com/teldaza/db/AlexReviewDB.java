@@ -49,6 +49,7 @@ public class AlexReviewDB {
 				// All items from one call are written in a single transaction, so they commit
 				// together.
 				app.mDbHelper.getDB().beginTransaction();
+				try {
 
 				ArrayList<SetgetNewsItem> mSetgetNewsItemaeelist = mSetgetNewsMain.getmSetgetNewsItems();
 				if (mSetgetNewsItemaeelist.size() > 0) {
@@ -108,7 +109,10 @@ public class AlexReviewDB {
 				}
 				// Without this mark, endTransaction rolls back the inserted rows.
 				app.mDbHelper.getDB().setTransactionSuccessful();
-				app.mDbHelper.getDB().endTransaction();
+				} finally {
+					app.mDbHelper.getDB().endTransaction();
+					statement.close();
+				}
 			}
 
 		}

@@ -49,6 +49,7 @@ public class AlexVideoDB {
 				SQLiteStatement statement = app.mDbHelper.getDB().compileStatement(sql);
 				// There is one transaction per call, so all items commit together.
 				app.mDbHelper.getDB().beginTransaction();
+				try {
 
 				ArrayList<SetgetVideoItem> mSetgetVideoItems = mSetgetVideoMain.getmSetgetVideoItems();
 				if (mSetgetVideoItems.size() > 0) {
@@ -103,7 +104,10 @@ public class AlexVideoDB {
 				}
 				// Without this mark, endTransaction rolls back the inserted rows.
 				app.mDbHelper.getDB().setTransactionSuccessful();
-				app.mDbHelper.getDB().endTransaction();
+				} finally {
+					app.mDbHelper.getDB().endTransaction();
+					statement.close();
+				}
 			}
 
 		}

@@ -43,6 +43,7 @@ public class CalenderDB {
 				SQLiteStatement statement = app.mDbHelper.getDB().compileStatement(sql);
 				// All entries from one call commit together in a single transaction.
 				app.mDbHelper.getDB().beginTransaction();
+				try {
 
 				ArrayList<SetgetCalenderDetails> mSetgetCalenderDetails = mSetgetCalendarMain
 						.getArrSetgetCalenderDetails();
@@ -81,7 +82,10 @@ public class CalenderDB {
 				}
 				// Without this mark, endTransaction rolls back the inserted rows.
 				app.mDbHelper.getDB().setTransactionSuccessful();
-				app.mDbHelper.getDB().endTransaction();
+				} finally {
+					app.mDbHelper.getDB().endTransaction();
+					statement.close();
+				}
 			}
 
 		}

@@ -74,6 +74,7 @@ public class DriverDB {
 			// All rows of one call go in a single transaction. An empty list still opens and
 			// commits one.
 			app.mDbHelper.getDB().beginTransaction();
+			try {
 
 			// The list must be non-null, or this throws inside the open transaction.
 			ArrayList<SetgetDriversItem> details = data.getmSetgetDriversItem();
@@ -118,7 +119,10 @@ public class DriverDB {
 				}
 			}
 			app.mDbHelper.getDB().setTransactionSuccessful();
-			app.mDbHelper.getDB().endTransaction();
+			} finally {
+				app.mDbHelper.getDB().endTransaction();
+				insert.close();
+			}
 		}
 		return false;
 
@@ -135,6 +139,7 @@ public class DriverDB {
 			SQLiteStatement insert = app.mDbHelper.getDB().compileStatement(sql);
 
 			app.mDbHelper.getDB().beginTransaction();
+			try {
 
 			ArrayList<SetgetDriverStanding> details = data.getmSetgetDriverStandings();
 			if(details.size()>0)
@@ -162,7 +167,10 @@ public class DriverDB {
 				}
 			}
 			app.mDbHelper.getDB().setTransactionSuccessful();
-			app.mDbHelper.getDB().endTransaction();
+			} finally {
+				app.mDbHelper.getDB().endTransaction();
+				insert.close();
+			}
 		}
 		return false;
 

@@ -48,6 +48,7 @@ public class FacebookDB {
 			SQLiteStatement insert = app.mDbHelper.getDB().compileStatement(sql);
 
 			app.mDbHelper.getDB().beginTransaction();
+			try {
 
 			for(int i=0; i<data.size();i++)
 			{
@@ -70,7 +71,10 @@ public class FacebookDB {
 			}
 
 			app.mDbHelper.getDB().setTransactionSuccessful();
-			app.mDbHelper.getDB().endTransaction();
+			} finally {
+				app.mDbHelper.getDB().endTransaction();
+				insert.close();
+			}
 
 		}
 		return false;

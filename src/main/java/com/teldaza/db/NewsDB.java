@@ -51,6 +51,7 @@ public class NewsDB {
 			SQLiteStatement insert = app.mDbHelper.getDB().compileStatement(sql);
 
 			app.mDbHelper.getDB().beginTransaction();
+			try {
 
 			// The item list must be non-null. An empty list commits an empty transaction.
 			ArrayList<SetgetNewsItem> details = data.getmSetgetNewsItems();
@@ -88,7 +89,10 @@ public class NewsDB {
 				}
 			}
 			app.mDbHelper.getDB().setTransactionSuccessful();
-			app.mDbHelper.getDB().endTransaction();
+			} finally {
+				app.mDbHelper.getDB().endTransaction();
+				insert.close();
+			}
 		}
 		return false;
 

@@ -57,6 +57,7 @@ public class ResultDB {
 				SQLiteStatement statement = app.mDbHelper.getDB()
 						.compileStatement(sql);
 				app.mDbHelper.getDB().beginTransaction();
+				try {
 				ArrayList<SetgetLastRaceDetails> mSetgetLastRaceDetails = mSetgetLastRaceMain
 						.getmSetgetLastRaceDetails();
 				if (mSetgetLastRaceDetails.size() > 0) {
@@ -125,7 +126,10 @@ public class ResultDB {
 					}
 				}
 				app.mDbHelper.getDB().setTransactionSuccessful();
-				app.mDbHelper.getDB().endTransaction();
+				} finally {
+					app.mDbHelper.getDB().endTransaction();
+					statement.close();
+				}
 
 			}
 		}

@@ -78,6 +78,7 @@ public class TeamsDB {
 				SQLiteStatement statement = app.mDbHelper.getDB()
 						.compileStatement(sql);
 				app.mDbHelper.getDB().beginTransaction();
+				try {
 				mSetgetTeamsMain.getLink();
 				ArrayList<SetgetTeamsItem> mSetgetTeamsItemlist = mSetgetTeamsMain
 						.getmArrTeamsItems();
@@ -153,7 +154,10 @@ public class TeamsDB {
 					}
 				}
 				app.mDbHelper.getDB().setTransactionSuccessful();
-				app.mDbHelper.getDB().endTransaction();
+				} finally {
+					app.mDbHelper.getDB().endTransaction();
+					statement.close();
+				}
 			}
 		}
 		return false;
@@ -188,6 +192,7 @@ public class TeamsDB {
 				SQLiteStatement statement = app.mDbHelper.getDB()
 						.compileStatement(sql);
 				app.mDbHelper.getDB().beginTransaction();
+				try {
 				ArrayList<SetgetTeamStanding> arrSetgetTeamStanding = mSetgetTeamStandingMain
 						.getmTeamStandingSetgets();
 				if (arrSetgetTeamStanding.size() > 0) {
@@ -223,7 +228,10 @@ public class TeamsDB {
 					}
 				}
 				app.mDbHelper.getDB().setTransactionSuccessful();
-				app.mDbHelper.getDB().endTransaction();
+				} finally {
+					app.mDbHelper.getDB().endTransaction();
+					statement.close();
+				}
 			}
 		}
 		return false;

@@ -50,6 +50,7 @@ public class TwitterDB
 					" VALUES (?,?,?,?,?,?,?,?,?,?,?);";
 			SQLiteStatement stmt = app.mDbHelper.getDB().compileStatement(INSERT_SQL_video);
 			app.mDbHelper.getDB().beginTransaction();
+			try {
 
 			// Null entries are skipped, but every non-null tweet must have a non-null user,
 			// because getUser() is used without a check.
@@ -85,7 +86,10 @@ public class TwitterDB
 				}
 			}
 			app.mDbHelper.getDB().setTransactionSuccessful();
-			app.mDbHelper.getDB().endTransaction();
+			} finally {
+				app.mDbHelper.getDB().endTransaction();
+				stmt.close();
+			}
 		}
 		// Returns false in every case, even after rows are written.
 		return false;

@@ -52,6 +52,7 @@ public class VideoDB
 					" VALUES (?,?,?,?,?,?,?,?,?);";
 			SQLiteStatement stmt = app.mDbHelper.getDB().compileStatement(INSERT_SQL_video);
 			app.mDbHelper.getDB().beginTransaction();
+			try {
 			// The item list must be non-null. An empty list still begins and commits a transaction
 			// that writes nothing.
 			ArrayList<SetgetVideoItem> mSetgetVideoItems= mSetgetVideoMain.getmSetgetVideoItems();
@@ -88,7 +89,10 @@ public class VideoDB
 				}
 			}
 			app.mDbHelper.getDB().setTransactionSuccessful();
-			app.mDbHelper.getDB().endTransaction();
+			} finally {
+				app.mDbHelper.getDB().endTransaction();
+				stmt.close();
+			}
 		}
 
 		return false;

@@ -22,8 +22,8 @@ public class FacebookNetworkCalls
 {
 
 	/**
-	 * Reads the whole body, joining lines with the platform line separator. Only links that
-	 * contain '|' are form-encoded, as a whole, before being parsed as a URI.
+	 * Reads the whole body, joining lines with the platform line separator. Each '|' in the link
+	 * is percent-encoded before it is parsed as a URI.
 	 */
 	public String downloadJesonFromUrl(String urllink)
 	{
@@ -36,7 +36,7 @@ public class FacebookNetworkCalls
 			HttpGet get = new HttpGet();
 			if(urllink.contains("|"))
 			{
-				get.setURI(new URI(URLEncoder.encode(urllink, "UTF-8")));
+				get.setURI(new URI(urllink.replace("|", URLEncoder.encode("|", "UTF-8"))));
 			}
 			else
 				get.setURI(new URI(urllink));

@@ -21,7 +21,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.TimeZone;
 
 /**
  * Countdown view showing days, hours, minutes and seconds as digit pairs of flip animations until
@@ -274,7 +273,7 @@ public class FlipTimer extends LinearLayout {
 		long[] temp = new long[4];
 
 		// create Calendar instance
-		Calendar now = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+		Calendar now = Calendar.getInstance();
 
 		int tempyear = now.get(Calendar.YEAR);
 		int tempmonth = now.get(Calendar.MONTH);

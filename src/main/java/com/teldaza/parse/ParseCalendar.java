@@ -119,8 +119,8 @@ public class ParseCalendar {
 	 */
 	private ArrayList<SetgetCalenderDetails> readDetails(XmlPullParser parser) throws XmlPullParserException, IOException {
 		parser.require(XmlPullParser.START_TAG, null, "details");
-		// Every start tag from here to the end of the document adds one entry; only round tags
-		// fill its fields.
+		// Every round tag from here to the end of the document adds one entry; other tags are
+		// skipped.
 		arrSetgetCalenderDetails = new ArrayList<SetgetCalenderDetails>();
 		String name;
 		while (parser.next() != XmlPullParser.END_DOCUMENT) {
@@ -137,9 +137,8 @@ public class ParseCalendar {
 				mSetgetCalenderDetails.setCircuit(parser.getAttributeValue(null, "circuit"));
 				mSetgetCalenderDetails.setName(parser.getAttributeValue(null, "name"));
 				mSetgetCalenderDetails.setRaceDate(parser.getAttributeValue(null, "raceDate"));
+				arrSetgetCalenderDetails.add(mSetgetCalenderDetails);
 			}
-
-			arrSetgetCalenderDetails.add(mSetgetCalenderDetails);
 
 		}
 		mSetgetCalendarMain.setArrSetgetCalenderDetails(arrSetgetCalenderDetails);

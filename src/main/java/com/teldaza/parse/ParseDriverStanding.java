@@ -119,8 +119,8 @@ public class ParseDriverStanding {
 	 */
 	private ArrayList<SetgetDriverStanding> readDetails(XmlPullParser parser) throws XmlPullParserException, IOException {
 		parser.require(XmlPullParser.START_TAG, null, "details");
-		// Each start tag up to the end of the document adds one entry; only driverstanding tags
-		// get attribute values.
+		// Each driverstanding tag up to the end of the document adds one entry; other tags are
+		// skipped.
 		mArrDriverStandings = new ArrayList<SetgetDriverStanding>();
 		String name;
 		while (parser.next() != XmlPullParser.END_DOCUMENT) {
@@ -138,9 +138,8 @@ public class ParseDriverStanding {
 				mSetgetDriverStanding.setRank(parser.getAttributeValue(null, "rank"));
 				mSetgetDriverStanding.setPoints(parser.getAttributeValue(null, "points"));
 				mSetgetDriverStanding.setTeamName(parser.getAttributeValue(null, "teamName"));
+				mArrDriverStandings.add(mSetgetDriverStanding);
 			}
-
-			mArrDriverStandings.add(mSetgetDriverStanding);
 
 		}
 		mSetgetMainDriverStanding.setmSetgetDriverStandings(mArrDriverStandings);

@@ -60,8 +60,6 @@ public class ParseDrivers {
 			} else if (name.equals("description")) {
 				mSetgetDriverMain.setDescription(readDescription(parser));
 			} else if (name.equals("image")) {
-				// readImage returns right after url, so any image children following url are
-				// handled by this loop, where title or link would set the channel values.
 				readImage(parser);
 			} else if (name.equals("item")) {
 				// readItem runs to the end of the document, so item must come after title, link,
@@ -74,13 +72,16 @@ public class ParseDrivers {
 	}
 
 	/**
-	 * method for image tag objects, stops after the url tag
+	 * method for image tag objects, stops at the image end tag
 	 */
 	private void readImage(XmlPullParser parser) throws XmlPullParserException, IOException {
 		parser.require(XmlPullParser.START_TAG, null, "image");
 		mSetgeImage = new SetgetImage();
 		String name;
 		while (parser.next() != XmlPullParser.END_DOCUMENT) {
+			if (parser.getEventType() == XmlPullParser.END_TAG && parser.getName().equals("image")) {
+				break;
+			}
 			if (parser.getEventType() != XmlPullParser.START_TAG) {
 				continue;
 			}
@@ -91,8 +92,6 @@ public class ParseDrivers {
 				mSetgeImage.setLink(readLink(parser));
 			} else if (name.equals("url")) {
 				mSetgeImage.setUrl(readURL(parser));
-				// Stops at url; the remaining image children are left to the caller.
-				break;
 			}
 
 		}
@@ -190,10 +189,12 @@ public class ParseDrivers {
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
-		// Stored even when empty or when parsing stopped early.
+		// Stored even when empty; a parse or read error reaches the caller instead.
 		mSetgetDriverMain.setmSetgetDriversItem(arrSetgetDriversItem);
 	}
 

@@ -218,9 +218,9 @@ public class ParseLastRace {
 				mSetgetDriversF1Results.setRaceTime(parser.getAttributeValue(
 						null, "raceTime"));
 
+				mArrSetgetDriversF1Results.add(mSetgetDriversF1Results);
 			}
 
-			mArrSetgetDriversF1Results.add(mSetgetDriversF1Results);
 			eventType = parser.next();
 		}
 

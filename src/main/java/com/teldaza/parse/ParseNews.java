@@ -103,6 +103,8 @@ public class ParseNews {
 			String tagname = "";
 			if (parser.getEventType() == XmlPullParser.START_TAG) {
 				tagname = parser.getName();
+			} else if (parser.getEventType() == XmlPullParser.END_TAG && parser.getName().equals("image")) {
+				break;
 			} else {
 				eventType = parser.next();
 				continue;
@@ -117,9 +119,6 @@ public class ParseNews {
 			} else if (tagname.equals("url")) {
 
 				mSetgeImage.setUrl(readURL(parser));
-				// Stops at url, so the image title and link are read only when they precede it.
-				// Without a url, the loop runs to the end of the document.
-				break;
 			}
 			eventType = parser.next();
 		}
@@ -225,12 +224,14 @@ public class ParseNews {
 
 		} catch (XmlPullParserException e1) {
 
-			// Parse and read errors end item parsing without propagating. The items completed so
-			// far are still stored below.
+			// Parse and read errors end item parsing and reach the caller, so a cut feed is not
+			// taken for a whole one.
 			e1.printStackTrace();
+			throw e1;
 		} catch (IOException e) {
 
 			e.printStackTrace();
+			throw e;
 		}
 
 		mSetgetNewsMain.setmSetgetNewsItems(arrSetgetNewItems);

@@ -163,9 +163,8 @@ public class ParseTeamStanding {
 						"points"));
 				mTeamStandingSetget.setTeamName(parser.getAttributeValue(null,
 						"teamName"));
+				mArrTeamStandingSetgets.add(mTeamStandingSetget);
 			}
-
-			mArrTeamStandingSetgets.add(mTeamStandingSetget);
 
 			eventType = parser.next();
 		}

@@ -255,6 +255,7 @@ public class CommonMethods {
 		
 		// Calendar months are 0-based, so "03" becomes 2 (March).
 		cal.set(Integer.parseInt(year), Integer.parseInt(month)-1, Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(min), 0);
+		cal.set(Calendar.MILLISECOND, 0);
 		// 30 minutes before the given time
 		return (cal.getTimeInMillis() - (30 * 60 * 1000));
 	}
@@ -277,6 +278,7 @@ public class CommonMethods {
 		// Same parsing as SetStartTime, without the 30-minute offset: the exact local start in
 		// milliseconds.
 		cal.set(Integer.parseInt(year), Integer.parseInt(month)-1, Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(min), 0);
+		cal.set(Calendar.MILLISECOND, 0);
 		return cal.getTimeInMillis();
 	}
 	
