@@ -146,7 +146,7 @@ public class FeedStorageTest {
 				+ "<media:content url=\"http://h/b.mp4\" bitrate=\"1\"/><media:content bitrate=\"2\"/>"
 				+ "<media:content url=\"http://h/a.mp4\"/></media:group></item></channel></rss>";
 		assertEquals(Arrays.asList("http://h/b.mp4", "http://h/a.mp4"),
-				new ParseVideoURL().parseXmlforMainFeed(new ByteArrayInputStream(links.getBytes("UTF-8"))));
+				new ParseVideoURL().parseXmlforMainFeed(xml(links)));
 	}
 
 	@Test
