@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valroto.rolex.f1.tablet.R;
+import com.teldaza.constant.AppData;
 import com.teldaza.setget.SetgetNewsItem;
 import com.teldaza.util.CommonMethods;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -91,7 +92,7 @@ public class NewsListAdapter extends BaseAdapter {
             v.setTag(holder);
         } else
             holder = (ViewHolder) v.getTag();
-        v.setId(4);
+        v.setId(AppData.ADAPTER_NEWS);
         SetgetNewsItem setNews = arrayList.get(position);
         // Both branches set a background so a recycled row never keeps another item's highlight.
         if (setNews.isSelected())

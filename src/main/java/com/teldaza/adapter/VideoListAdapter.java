@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valroto.rolex.f1.tablet.R;
+import com.teldaza.constant.AppData;
 import com.teldaza.setget.SetgetVideoItem;
 import com.teldaza.util.CommonMethods;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -83,7 +84,7 @@ public class VideoListAdapter extends BaseAdapter {
             v.setTag(holder);
         } else
             holder = (ViewHolder) v.getTag();
-        v.setId(2);
+        v.setId(AppData.ADAPTER_VIDEO);
         // If setting the title or font throws, the thumbnail load is skipped too. The exception is
         // only logged and the row is still returned.
         try {

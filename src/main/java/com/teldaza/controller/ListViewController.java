@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -208,7 +209,7 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 	}
 
 	@SuppressLint("NewApi")
-	@TargetApi(3)
+	@TargetApi(Build.VERSION_CODES.CUPCAKE)
 	private void init() {
 
 		rel_topbar = (RelativeLayout) activity.findViewById(R.id.rel_topbar);
@@ -304,7 +305,7 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 			mWebView_Details.setBackgroundColor(Color.TRANSPARENT);
 			// clearView is deprecated from API 18. Newer releases blank the pane by loading
 			// about:blank instead.
-			if (android.os.Build.VERSION.SDK_INT < 18) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				mWebView_Details.clearView();
 			} else {
 				mWebView_Details.loadUrl("about:blank");
@@ -375,7 +376,7 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 
 		if (mWebView_Details != null) {
 			mWebView_Details.setBackgroundColor(Color.TRANSPARENT);
-			if (android.os.Build.VERSION.SDK_INT < 18) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				mWebView_Details.clearView();
 			} else {
 				mWebView_Details.loadUrl("about:blank");
@@ -419,7 +420,7 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 		{
 			if (mWebView_Details != null) {
 				mWebView_Details.setBackgroundColor(Color.TRANSPARENT);
-				if (android.os.Build.VERSION.SDK_INT < 18) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					mWebView_Details.clearView();
 				} else {
 					mWebView_Details.loadUrl("about:blank");
@@ -453,7 +454,7 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 		
 		if (mWebView_Details != null) {
 			mWebView_Details.setBackgroundColor(Color.TRANSPARENT);
-			if (android.os.Build.VERSION.SDK_INT < 18) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				mWebView_Details.clearView();
 			} else {
 				mWebView_Details.loadUrl("about:blank");
@@ -508,7 +509,7 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 		left_list.setDividerHeight(2);
 		if (mWebView_Details != null) {
 			mWebView_Details.setBackgroundColor(Color.TRANSPARENT);
-			if (android.os.Build.VERSION.SDK_INT < 18) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				mWebView_Details.clearView();
 			} else {
 				mWebView_Details.loadUrl("about:blank");
@@ -556,7 +557,7 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 		
 		if (mWebView_Details != null) {
 			mWebView_Details.setBackgroundColor(Color.TRANSPARENT);
-			if (android.os.Build.VERSION.SDK_INT < 18) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				mWebView_Details.clearView();
 			} else {
 				mWebView_Details.loadUrl("about:blank");
@@ -610,7 +611,7 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 		
 		if (mWebView_Details != null) {
 			mWebView_Details.setBackgroundColor(Color.TRANSPARENT);
-			if (android.os.Build.VERSION.SDK_INT < 18) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				mWebView_Details.clearView();
 			} else {
 				mWebView_Details.loadUrl("about:blank");
@@ -653,7 +654,7 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 		
 		if (mWebView_Details != null) {
 			mWebView_Details.setBackgroundColor(Color.TRANSPARENT);
-			if (android.os.Build.VERSION.SDK_INT < 18) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				mWebView_Details.clearView();
 			} else {
 				mWebView_Details.loadUrl("about:blank");
@@ -698,10 +699,10 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 		
 		switch (adapterID) {
 		
-		case 1:
+		case AppData.ADAPTER_HOME:
 			break;
 			
-		case 2:
+		case AppData.ADAPTER_VIDEO:
 			
 			if(isAlexReview)
 			{
@@ -724,10 +725,10 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 			}
 			break;
 			
-		case 3:
+		case AppData.ADAPTER_TWITTER:
 			break;
 			
-		case 4:
+		case AppData.ADAPTER_NEWS:
 
 			if (mSetgetNewsMain != null && mSetgetNewsMain.size() > 0) {
 				
@@ -766,7 +767,7 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 			}
 			break;
 			
-		case 5:
+		case AppData.ADAPTER_DRIVERS:
 			
 			if(mSetgetDriverStandingMain!=null && (mSetgetDriverStandingMain.getmSetgetDriverStandings().size() > 0)){
 				
@@ -797,7 +798,7 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 			}
 			break;
 			
-		case 6:
+		case AppData.ADAPTER_TEAM:
 			if(mTeamStandings!=null && (mTeamStandings.getmTeamStandingSetgets().size() > 0)){
 				if (mTeamStandings.getmTeamStandingSetgets().get(position).isSelected()) {
 
@@ -829,12 +830,12 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 			}
 			break;
 
-		case 7:
+		case AppData.ADAPTER_LASTRACE:
 			break;
-		case 8:
+		case AppData.ADAPTER_CALENDER:
 			break;
 			
-		case 9:
+		case AppData.ADAPTER_REVIEW:
 			
 			break;
 			
@@ -917,21 +918,21 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 	ProgressBar video_prgsbar;
 
 	/**
-	 * Pull-to-refresh only acts for the Twitter (3) and Facebook (10) feeds. The status is set to
-	 * 0 and the cached table cleared before the feed is fetched again. Every other adapterID
-	 * ignores the gesture.
+	 * Pull-to-refresh only acts for the Twitter and Facebook feeds. The status is set to 0 and the
+	 * cached table cleared before the feed is fetched again. Every other adapterID ignores the
+	 * gesture.
 	 */
 	@Override
 	public void onRefresh() {
 
-		if(adapterID == 3)
+		if(adapterID == AppData.ADAPTER_TWITTER)
 		{
 			LoadMore_Status_Twitter = 0;
 			TwitterDB mTwitterDB = new TwitterDB(activity);
 			mTwitterDB.clearDB();
 			mTopbarController.getTwitterFeed(LoadMore_Status_Twitter);
 		}
-		else if(adapterID == 10)
+		else if(adapterID == AppData.ADAPTER_FACEBOOK)
 		{
 			LoadMore_Status_Facebook = 0;
 			FacebookDB mFacebookDB = new FacebookDB(activity);
@@ -943,14 +944,14 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 	@Override
 	public void onLoadMore() {
 		
-		if(adapterID == 3)
+		if(adapterID == AppData.ADAPTER_TWITTER)
 		{
 			LoadMore_Status_Twitter = 1;
 			TwitterDB mTwitterDB = new TwitterDB(activity);
 			mTwitterDB.clearDB();
 			mTopbarController.getTwitterFeed(LoadMore_Status_Twitter);
 		}
-		else if(adapterID == 10)
+		else if(adapterID == AppData.ADAPTER_FACEBOOK)
 		{
 			LoadMore_Status_Facebook = 1;
 			FacebookDB mFacebookDB = new FacebookDB(activity);
@@ -1158,8 +1159,8 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 
 	/**
 	 * Records which list the finger is on so later onItemClick, onRefresh and onLoadMore calls act
-	 * on that feed. Twitter maps to 3, the top multilist to 4, Facebook to 10 and the bottom
-	 * multilist to 2. Returning false leaves scrolling and clicks to the list itself.
+	 * on that feed. The top multilist holds news and the bottom one videos. Returning false leaves
+	 * scrolling and clicks to the list itself.
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
@@ -1167,16 +1168,16 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 		switch (v.getId()) {
 
 		case R.id.left_list_twitter:
-			adapterID = 3;
+			adapterID = AppData.ADAPTER_TWITTER;
 			break;
 		case R.id.left_multilist_top:
-			adapterID = 4;
+			adapterID = AppData.ADAPTER_NEWS;
 			break;
 		case R.id.left_list_social_facebook:
-			adapterID = 10;
+			adapterID = AppData.ADAPTER_FACEBOOK;
 			break;
 		case R.id.left_multilist_bottom:
-			adapterID = 2;
+			adapterID = AppData.ADAPTER_VIDEO;
 			break;
 		default:
 			break;

@@ -78,7 +78,7 @@ public class FacebookNetworkCalls
 			URL url1=new URL(urllink+token);
 			sb = new StringBuilder();
 			HttpURLConnection httpconn=(HttpURLConnection)url1.openConnection();
-			if (httpconn.getResponseCode()==200)
+			if (httpconn.getResponseCode()==HttpURLConnection.HTTP_OK)
 			{
 				BufferedReader input=new BufferedReader(
 						new InputStreamReader(httpconn.getInputStream()),8192);
@@ -107,7 +107,7 @@ public class FacebookNetworkCalls
 			URL url1=new URL(urllink);
 			sb = new StringBuilder();
 			HttpURLConnection httpconn=(HttpURLConnection)url1.openConnection();
-			if (httpconn.getResponseCode()==200)
+			if (httpconn.getResponseCode()==HttpURLConnection.HTTP_OK)
 			{
 				BufferedReader input=new BufferedReader(
 						new InputStreamReader(httpconn.getInputStream()),8192);

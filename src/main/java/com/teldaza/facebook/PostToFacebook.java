@@ -84,10 +84,9 @@ public class PostToFacebook {
 	// CREDENTIALS/////////////////
 
 	public boolean restoreCredentials(Facebook facebook) {
-		// Mode 0 is private. With nothing saved yet, the token restores as null and the expiry as
-		// 0.
+		// With nothing saved yet, the token restores as null and the expiry as 0.
 		SharedPreferences sharedPreferences = context
-				.getSharedPreferences(KEY, 0);
+				.getSharedPreferences(KEY, Context.MODE_PRIVATE);
 		facebook.setAccessToken(sharedPreferences.getString(TOKEN, null));
 		facebook.setAccessExpires(sharedPreferences.getLong(EXPIRES, 0));
 		return facebook.isSessionValid();
@@ -112,7 +111,7 @@ public class PostToFacebook {
 	public boolean saveCredentials(Facebook facebook) {
 		// Writes under the same keys restoreCredentials reads. commit writes synchronously and
 		// returns whether the write succeeded.
-		SharedPreferences.Editor editor = context.getSharedPreferences(KEY, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(KEY, Context.MODE_PRIVATE).edit();
 		editor.putString(TOKEN, facebook.getAccessToken());
 		editor.putLong(EXPIRES, facebook.getAccessExpires());
 		return editor.commit();

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -82,7 +83,7 @@ public class CommonMethods {
 		final Dialog mDialog = new Dialog(mContext);
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Transparent window background, so only the layout's own drawing is visible.
-		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mDialog.setCancelable(true);
 		mDialog.setContentView(R.layout.inflater_infodialog);
 
@@ -402,7 +403,7 @@ public class CommonMethods {
 			if(!mDialogNetwork.isShowing()){
 				mDialogNetwork = new Dialog(mContext);
 				mDialogNetwork.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				mDialogNetwork.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				mDialogNetwork.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				// Not cancelable, so only the OK button or cancelDialog closes it; both clear the
 				// stored reference.
 				mDialogNetwork.setCancelable(false);
@@ -412,7 +413,7 @@ public class CommonMethods {
 		}else{
 			mDialogNetwork = new Dialog(mContext);
 			mDialogNetwork.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			mDialogNetwork.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			mDialogNetwork.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			mDialogNetwork.setCancelable(false);
 			mDialogNetwork.setContentView(R.layout.inflater_networkdialog);
 			mDialogNetwork.show();
