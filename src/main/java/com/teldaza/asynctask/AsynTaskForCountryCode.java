@@ -39,8 +39,8 @@ public class AsynTaskForCountryCode  extends AsyncTask<Void, Void, Void>{
 	private String getLocationURl(double lon, double lat) {
 		// Latitude goes before longitude in latlng, e.g. lat 1.3 and lon 103.8 give
 		// latlng=1.3,103.8.
-		String soapBody = URLs.Geocoder_API+"?latlng="+lat+","+lon+"&sensor=false";
-		return soapBody;
+		String locationUrl = URLs.Geocoder_API+"?latlng="+lat+","+lon+"&sensor=false";
+		return locationUrl;
 	}
 	@Override
 	protected void onPreExecute() {

@@ -142,12 +142,12 @@ public class BottombarController implements View.OnClickListener, InterfaceStart
 		// "2014/03/16 06:00:00" after the replace.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 		for (int i = 0; i < arralist.size(); i++) {
-			String	sri 			=arralist.get(i).getRaceDate();
+			String	raceDate		=arralist.get(i).getRaceDate();
 			
 			try 
 			{
-				String rydate			=sri.replaceAll("-", "/");
-				Date date = formatter.parse(rydate);
+				String slashedDate		=raceDate.replaceAll("-", "/");
+				Date date = formatter.parse(slashedDate);
 				// The map is keyed by Date, so two rows with the same date and time keep only the
 				// later name. The list still holds both dates.
 				hashMap.put(date, arralist.get(i).getRaceDate() + "#"+ arralist.get(i).getName());

@@ -718,9 +718,9 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 				if (this.view == null || this.view != view) {
 					
 					this.view = view;
-					SetgetVideoItem mSetgetNewsItem = mSetgetVideoMain.getmSetgetVideoItems().get(position);
-					text_videoname.setText(mSetgetNewsItem.getTitle());
-					loadVideoToWebView(mSetgetNewsItem.getmSetgetVideoMediaGroup().getmVideoMediaContents().get(0).getUrl());
+					SetgetVideoItem mSetgetVideoItem = mSetgetVideoMain.getmSetgetVideoItems().get(position);
+					text_videoname.setText(mSetgetVideoItem.getTitle());
+					loadVideoToWebView(mSetgetVideoItem.getmSetgetVideoMediaGroup().getmVideoMediaContents().get(0).getUrl());
 				}
 			}
 			break;
@@ -1080,8 +1080,8 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 								}
 							}
 
-							SetgetVideoItem mSetgetNewsItem = arrVideoItems.get(position);
-							text_videoname.setText(mSetgetNewsItem.getTitle());
+							SetgetVideoItem mSetgetVideoItem = arrVideoItems.get(position);
+							text_videoname.setText(mSetgetVideoItem.getTitle());
 							InputStream input = null;
 							try {
 								input = activity.getAssets().open("playertest.html");
@@ -1092,7 +1092,7 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 							String data = CommonMethods.getStringFromInputStream(input);
 
 							String temp_HTML = data.replaceAll("%URL%",
-									Matcher.quoteReplacement(encodeUrlForPlayer(mSetgetNewsItem.getmSetgetVideoMediaGroup()
+									Matcher.quoteReplacement(encodeUrlForPlayer(mSetgetVideoItem.getmSetgetVideoMediaGroup()
 									.getmVideoMediaContents().get(0)
 									.getUrl())));
 

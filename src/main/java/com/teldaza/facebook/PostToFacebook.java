@@ -223,17 +223,17 @@ public class PostToFacebook {
 	// Dialog for editing the message before posting
 	private void showDilaogForPostNow() {
 		final Dialog mDialog;
-		Button btn_Cancel, btn_Tweet;
-		final EditText edt_tweet_msg;
+		Button btn_Cancel, btn_Post;
+		final EditText edt_post_msg;
 		mDialog = new Dialog(context);
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		mDialog.setCancelable(true);
 		mDialog.setContentView(R.layout.inflater_dialog_postnow);
 
-		edt_tweet_msg = (EditText) mDialog.findViewById(R.id.edt_post_msg);
+		edt_post_msg = (EditText) mDialog.findViewById(R.id.edt_post_msg);
 		btn_Cancel = (Button) mDialog.findViewById(R.id.btn_Cancel);
-		btn_Tweet = (Button) mDialog.findViewById(R.id.btn_Post);
+		btn_Post = (Button) mDialog.findViewById(R.id.btn_Post);
 
 		btn_Cancel.setOnClickListener(new View.OnClickListener() {
 
@@ -242,14 +242,14 @@ public class PostToFacebook {
 				mDialog.dismiss();
 			}
 		});
-		btn_Tweet.setOnClickListener(new View.OnClickListener() {
+		btn_Post.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				// Blank or whitespace-only text is rejected. Accepted text replaces message for
 				// this post and any later post from this instance.
-				if (edt_tweet_msg.getText().toString().trim().length() > 0) {
-					message = edt_tweet_msg.getText().toString().trim();
+				if (edt_post_msg.getText().toString().trim().length() > 0) {
+					message = edt_post_msg.getText().toString().trim();
 					Postingfbwall connect = new Postingfbwall();
 					connect.execute();
 					mDialog.dismiss();

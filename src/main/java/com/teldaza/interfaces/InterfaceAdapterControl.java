@@ -12,26 +12,26 @@ import com.teldaza.twitter.Tweet;
 import java.util.ArrayList;
 
 /**
- * this interface hands the feed objects of each page to the adapter together
- * with the viewpager position
+ * this interface hands the feed objects of each page to the lists together
+ * with the adapter id (AppData.ADAPTER_*)
  */
 public interface InterfaceAdapterControl {
 	/**
-	 * Each method hands one page's data with the view pager position it belongs to; the boolean
-	 * flags are passed through as given.
+	 * Each method hands one page's data with the adapter id it belongs to; isAlexReview selects
+	 * the multi-list layout.
 	 */
-	public void getSetgetCalender(SetgetCalendarMain calendar, int viewpagerposition, boolean isExpanded);
-	public void getSetgetDrivers(SetgetDriverStandingMain drivers, int viewpagerposition, boolean isExpanded);
+	public void getSetgetCalender(SetgetCalendarMain calendar, int adapterId, boolean isAlexReview);
+	public void getSetgetDrivers(SetgetDriverStandingMain drivers, int adapterId, boolean isAlexReview);
 	/**
-	 * The Facebook and Twitter methods take no expanded flag.
+	 * The Facebook and Twitter methods take no layout flag.
 	 */
-	public void getSetgetFaceBookPost(FacebookMainFeedClass facebook, int viewpagerposition);
-	public void getSetgetLastRace(SetgetLastRaceMain lastRaceMain, int viewpagerposition, boolean isExpanded);
-	public void getSetgetNews(ArrayList<SetgetNewsItem> news, int viewpagerposition, boolean isExpanded);
-	public void getSetgetTeams(SetgetTeamStandingMain driverStanding, int viewpagerposition, boolean isExpanded);
-	public void getSetgetTwitterFeed(ArrayList<Tweet> tweets, int viewpagerposition);
+	public void getSetgetFaceBookPost(FacebookMainFeedClass facebook, int adapterId);
+	public void getSetgetLastRace(SetgetLastRaceMain lastRaceMain, int adapterId, boolean isAlexReview);
+	public void getSetgetNews(ArrayList<SetgetNewsItem> news, int adapterId, boolean isAlexReview);
+	public void getSetgetTeams(SetgetTeamStandingMain teamStanding, int adapterId, boolean isAlexReview);
+	public void getSetgetTwitterFeed(ArrayList<Tweet> tweets, int adapterId);
 	/**
-	 * isScrollerVisible and hasMore are separate flags, both passed through with the video data.
+	 * isHome sets the wider row gaps of the home page.
 	 */
-	public void getSetgetVideoFeed(SetgetVideoMain videoMain, int viewpagerposition, boolean isScrollerVisible, boolean hasMore);
+	public void getSetgetVideoFeed(SetgetVideoMain videoMain, int adapterId, boolean isHome, boolean isAlexReview);
 	}
