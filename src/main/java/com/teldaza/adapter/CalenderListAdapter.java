@@ -91,8 +91,7 @@ public class CalenderListAdapter extends BaseAdapter {
 			@SuppressLint("NewApi") public void onClick(View v) {
 
 				CalenderDB mCalenderDB = new CalenderDB(activity);
-				ArrayList<SetgetCalenderDetails> arrSetgetCalenderDetails = new ArrayList<SetgetCalenderDetails>();
-				arrSetgetCalenderDetails = mCalenderDB.getCalenderTableData();
+				ArrayList<SetgetCalenderDetails> arrSetgetCalenderDetails = mCalenderDB.getCalenderTableData();
 
 				// A null or empty calendar table makes the click do nothing.
 				if (arrSetgetCalenderDetails != null && arrSetgetCalenderDetails.size() > 0) {

@@ -34,7 +34,6 @@ public class NewsListAdapter extends BaseAdapter {
 
     public NewsListAdapter(Activity act, ArrayList<SetgetNewsItem> mSetgetNewsMain) {
         activity = act;
-        arrayList = new ArrayList<SetgetNewsItem>();
         arrayList = mSetgetNewsMain;
         // ImageLoader is a process-wide singleton and must be initialised with a configuration
         // before displayImage is called.
@@ -73,7 +72,7 @@ public class NewsListAdapter extends BaseAdapter {
 
     }
 
-    private com.nostra13.universalimageloader.core.ImageLoader mImageLoader;
+    private ImageLoader mImageLoader;
 
     /**
      * Rows are recycled, so every field and background is set on every call. Otherwise a reused

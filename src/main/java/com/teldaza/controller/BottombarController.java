@@ -21,7 +21,6 @@ import com.teldaza.constant.AppData;
 import com.teldaza.db.CalenderDB;
 import com.teldaza.flipclockwidget.FlipTimer;
 import com.teldaza.interfaces.InterfaceStartTimer;
-import com.teldaza.setget.SetgetCalendarMain;
 import com.teldaza.setget.SetgetCalenderDetails;
 import com.teldaza.util.CommonMethods;
 import com.teldaza.webservice.URLs;
@@ -78,11 +77,8 @@ public class BottombarController implements View.OnClickListener, InterfaceStart
 		// The list and map filled below are fields that are never cleared, so each call appends
 		// again. Repeated dates sort next to each other and map to the same text, so the first
 		// future date still wins.
-		SetgetCalendarMain mSetgetCalendarMain = new SetgetCalendarMain();
-		ArrayList<SetgetCalenderDetails> arrSetgetCalenderDetails = new ArrayList<SetgetCalenderDetails>();
 		CalenderDB mCalenderDB=new CalenderDB(mActivity);
-		arrSetgetCalenderDetails = mCalenderDB.getCalenderTableData();
-		mSetgetCalendarMain.setArrSetgetCalenderDetails(arrSetgetCalenderDetails);
+		ArrayList<SetgetCalenderDetails> arrSetgetCalenderDetails = mCalenderDB.getCalenderTableData();
 		
 		/* Only proceed when the database returned race entries.*/
 		if (arrSetgetCalenderDetails!=null && arrSetgetCalenderDetails.size() > 0) {

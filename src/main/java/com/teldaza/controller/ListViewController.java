@@ -65,10 +65,7 @@ import com.teldaza.twitter.Tweet;
 import com.teldaza.util.CommonMethods;
 import com.teldaza.util.HTMLBuilder;
 import com.teldaza.util.Prefs;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -299,8 +296,6 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 		this.adapterID = adapter_ID;
 		this.isAlexReview = isAlexReview; 
 		
-		view = null;
-		
 		if (mWebView_Details != null) {
 			mWebView_Details.setBackgroundColor(Color.TRANSPARENT);
 			// clearView is deprecated from API 18. Newer releases blank the pane by loading
@@ -358,8 +353,8 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 			left_list_social_facebook.setVisibility(View.GONE);
 			
 			if (mSetgetVideoMain != null) {
-				loadVideoToWebView(((SetgetVideoItem) mSetgetVideoMain
-						.getmSetgetVideoItems().get(0))
+				loadVideoToWebView(mSetgetVideoMain
+						.getmSetgetVideoItems().get(0)
 						.getmSetgetVideoMediaGroup().getmVideoMediaContents()
 						.get(0).getUrl());
 				text_videoname.setVisibility(View.VISIBLE);
@@ -805,8 +800,6 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 				} else {
 					if (teamSelectedView == 10000) {
 						teamSelectedView = position;
-					} else if (teamSelectedView == 10000) {
-						teamSelectedView = position;
 					} else {
 						mTeamStandings.getmTeamStandingSetgets().get(teamSelectedView).setSelected(false);
 						teamSelectedView = position;
@@ -979,11 +972,6 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 		rl_vedio_selector = null;
 		if (alSetValues != null && alSetValues.size() > 0) {
 			imageLoader = ImageLoader.getInstance();
-			new DisplayImageOptions.Builder()
-					.resetViewBeforeLoading(true).cacheOnDisc(true)
-					.imageScaleType(ImageScaleType.EXACTLY)
-					.bitmapConfig(Bitmap.Config.RGB_565)
-					.displayer(new FadeInBitmapDisplayer(300)).build();
 
 			final int HORIZONTAL_SIZE = alSetValues.size();
 
@@ -1013,11 +1001,10 @@ public class ListViewController implements InterfaceAdapterControl, AdapterView.
 					newView.setEnabled(false);
 				}
 
-				ImageView imageArrow = new ImageView(activity);
 				// Relies on the thumbnail layout's shape: child 0 is the image. Child 1 is a
 				// LinearLayout whose child 1 is a RelativeLayout holding the title TextView at
 				// index 0.
-				imageArrow = (ImageView) newView.getChildAt(0);
+				ImageView imageArrow = (ImageView) newView.getChildAt(0);
 
 				imageLoader.displayImage(alSetValues.get(i).getDefaultThumbnailUrl(), imageArrow);
 

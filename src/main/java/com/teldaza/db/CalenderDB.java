@@ -112,7 +112,6 @@ public class CalenderDB {
 				for (int i = 0; i < rows; i++) {
 					
 					SetgetCalenderDetails mSetgetCalenderDetails= new SetgetCalenderDetails();
-					ArrayList<SetgetCalenderDetails> mVideoMediaContents= new ArrayList<SetgetCalenderDetails>();
 					mSetgetCalenderDetails.setId(c.getString(0));
 					mSetgetCalenderDetails.setCountry(c.getString(1));
 					mSetgetCalenderDetails.setCircuit(c.getString(2));

@@ -43,7 +43,7 @@ public class FlipTimer extends LinearLayout {
 	public static final Map<Integer, Integer> mod10DigitToDrawable = new HashMap<Integer, Integer>();
 	public static final Map<Integer, Integer> min0_mod10DigitToDrawable;
 	public static final Map<Integer, Integer> second_placechange;
-	CountDownTimer coount, tempCount;
+	CountDownTimer countDownTimer;
 	FlipTimer countdowntimer_list;
 	long timeDiff;
 	TextView txt_timer;
@@ -130,15 +130,14 @@ public class FlipTimer extends LinearLayout {
 	public void setCountDown() {
 		// Runs for timeDiff milliseconds and ticks every 1000 ms. Each tick recomputes the
 		// remaining time from the clock rather than from millisUntilFinished.
-		coount = new CountDownTimer(timeDiff, 1000) {
+		countDownTimer = new CountDownTimer(timeDiff, 1000) {
 
 			public void onTick(long millisUntilFinished) {
 				try {
 
 					// Once calculateDiff sets stopRolling, later ticks change nothing.
 					if (!stopRolling) {
-						tempCount = this;
-						long arr[] = calculateDiff(tempCount);
+						long arr[] = calculateDiff(this);
 						final int[] secarr = getFormattedValueSec(arr[0]);
 						int[] minutearr = getFormattedValue(arr[1]);
 						int[] hourarr = getFormattedValue(arr[2]);
@@ -169,13 +168,12 @@ public class FlipTimer extends LinearLayout {
 
 							startAnimation(sec0);
 
-							final int tempo = secarr[1];
 							new Handler().postDelayed(new Runnable() {
 
 								@Override
 								public void run() {
 									sec1.setBackgroundResource(mod10DigitToDrawable
-											.get(tempo));
+											.get(secarr[1]));
 									startAnimation(sec1);
 
 								}
@@ -205,7 +203,7 @@ public class FlipTimer extends LinearLayout {
 			}
 
 		};
-		coount.start();
+		countDownTimer.start();
 	}
 
 	private void startAnimation(final ImageView iv) {
@@ -314,7 +312,7 @@ public class FlipTimer extends LinearLayout {
 			// countdowntimer_list must already be set by startinit.
 			if (Home.stopTimerStatus == true) {
 
-				countdowntimer_list.coount.cancel();
+				countdowntimer_list.countDownTimer.cancel();
 
 			}
 

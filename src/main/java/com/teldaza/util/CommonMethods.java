@@ -134,8 +134,7 @@ public class CommonMethods {
 	}
 	
 	public static void setFont(Context mContext, TextView mView){
-		Typeface font = null;
-		font = Typeface.createFromAsset(mContext.getAssets(), "UScoreRGH.ttf");
+		Typeface font = Typeface.createFromAsset(mContext.getAssets(), "UScoreRGH.ttf");
 		mView.setTypeface(font);
 	}
 	
@@ -329,8 +328,7 @@ public class CommonMethods {
 		}
 
 		SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
-		sdf.applyPattern("dd MMM yyyy");
-		return sdf.format(mDate).toString();
+		return sdf.format(mDate);
 	}
 	
 	/**
@@ -350,16 +348,15 @@ public class CommonMethods {
 
 		//Convert Date String To dd MMMM yyyy Format
 		SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM yyyy");
-		sdf.applyPattern("dd MMMM yyyy");
-		String finalSting = sdf.format(mDate).toString();
+		String finalSting = sdf.format(mDate);
 		
 		//Separate Date , Month , Year 
 		String delimeter_date = " ";
 		// Month names come from the default locale; the split assumes the month name has no space.
 		String[] temp_date = finalSting.split(delimeter_date);
-		String mDate_str = temp_date[0].toString();
-		String mMon_str = temp_date[1].toString();
-		String mYear_str = temp_date[2].toString();
+		String mDate_str = temp_date[0];
+		String mMon_str = temp_date[1];
+		String mYear_str = temp_date[2];
 		
 		//getSuffix Like (st , nd)
 		String formatedDate = getDaySuffix(Integer.parseInt(mDate_str));
