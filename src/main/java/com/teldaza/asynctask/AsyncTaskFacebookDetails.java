@@ -148,7 +148,7 @@ public class AsyncTaskFacebookDetails extends AsyncTask<Void, Void, Void>{
 				interFaceBook.onFailed();
 			}else{
 				
-				if(facebookMainFeedClass!=null & facebookMainFeedClass.getArrayList().size()>0)
+				if(facebookMainFeedClass!=null && facebookMainFeedClass.getArrayList().size()>0)
 				{
 					// Stored Facebook rows are cleared only when the new result holds at least one
 					// item, and this happens before isSuccess receives it.

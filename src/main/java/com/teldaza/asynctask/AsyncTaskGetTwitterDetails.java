@@ -105,7 +105,7 @@ public class AsyncTaskGetTwitterDetails extends AsyncTask<Void, Void, Void>{
 			if(isCancelled()){
 				mInterfaceTwitterFeed.isFailed();
 			}else{
-				if(twits!=null & twits.size()>0){
+				if(twits!=null && twits.size()>0){
 					
 					// Cached tweets are cleared only when at least one tweet came back, before the
 					// list goes to isSuccess.
